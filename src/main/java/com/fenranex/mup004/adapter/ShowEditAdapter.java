@@ -278,7 +278,7 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Both counts must parse as integers here, or parseInt throws
                     // NumberFormatException.
                     int t = Integer.parseInt(like) + Integer.parseInt(unlike);
-                    int ratio = Integer.parseInt(like) / (t / 10);
+                    int ratio = Integer.parseInt(like) * 100 / t;
                     productHolder.ratioBar.setProgress(ratio + 1);
                 }
 

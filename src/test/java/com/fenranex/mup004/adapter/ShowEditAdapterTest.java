@@ -150,7 +150,8 @@ public class ShowEditAdapterTest {
 
     @Test
     public void productRowSplitsTheCounts() {
-        String[][] cases = {{"5", "5", "50", "50", "50"}, {"3", "0", "3", "0", "100"}, {"0", "4", "0", "4", "0"}};
+        String[][] cases = {{"5", "5", "50", "50", "50"}, {"3", "0", "3", "0", "100"}, {"0", "4", "0", "4", "0"},
+                {"30", "70", "30", "70", "31"}, {"3", "4", "3", "4", "43"}};
         Show_Bean[] products = new Show_Bean[cases.length];
         for (int i = 0; i < cases.length; i++) {
             products[i] = product(cases[i][0], cases[i][1]);
