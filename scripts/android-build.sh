@@ -4,7 +4,7 @@
 set -euo pipefail
 target=$1
 res=(-S src/main/res)
-packages=com.h5.test.demo
+packages=
 for scope in main test; do
     classes=$target/classes
     [ "$scope" = test ] && classes=$target/test-classes
@@ -20,7 +20,7 @@ for scope in main test; do
         rm -rf "$classes/META-INF"
         if [ "$scope" = main ] && [ -d "$dir/res" ]; then
             res+=(-S "$dir/res")
-            packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+            packages+=${packages:+:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
         fi
     done
 done

@@ -61,7 +61,7 @@ public class MyShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             myViewholder.spaceView.setVisibility(View.VISIBLE);
         }
         if(items.get(position).equals("add")){
-            myViewholder.image.setImageResource(com.h5.test.demo.R.attr.dividerPadding);
+            myViewholder.image.setImageResource(R.drawable.add_myshow);
             myViewholder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

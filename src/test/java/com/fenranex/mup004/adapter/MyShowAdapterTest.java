@@ -58,6 +58,7 @@ public class MyShowAdapterTest {
         adapter.setItems(list("a", "b", "c", "add"));
         RecyclerView shown = Screens.show(new RecyclerView(activity), adapter);
 
+        assertEquals(R.drawable.add_myshow, Screens.icon(view(shown, 3, R.id.iv_item_myshow)));
         view(shown, 3, R.id.iv_item_myshow).performClick();
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowAlbumActivity.class.getName(), album.getComponent().getClassName());
