@@ -144,8 +144,10 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 textHolder.textLayout.setTag(R.id.position, position);
                 textHolder.textLayout.setOnClickListener(new TagClickHandler());
 
+                // Drops the watcher of the holder's last bind.
+                textHolder.textEdit.removeTextChangedListener(textHolder.textWatcher);
                 ((TextViewHolder) holder).textEdit.setText(showList.get(position).getShow_text());
-                ((TextViewHolder) holder).textEdit.addTextChangedListener(new TextWatcher() {
+                ((TextViewHolder) holder).textEdit.addTextChangedListener(textHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         textEditable = true;
@@ -167,11 +169,13 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void afterTextChanged(Editable s) {
                         // Clearing the text removes the row once. textEditable drops to false, so
                         // later empty callbacks skip the removal until beforeTextChanged sets it
-                        // true again. Focus moves to the list before the bean is removed.
+                        // true again. Focus moves to the list before the bean is removed; then every
+                        // row is rebound.
                         if (s.length() == 0 && textEditable) {
                             textEditable = false;
                             recyclerView.requestFocus();
                             showList.remove(position);
+                            notifyDataSetChanged();
                         }
                     }
                 });
@@ -350,6 +354,7 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private final LinearLayout textLayout;
         private final FrameLayout textFrame;
         private final EditText addTextEdit;
+        private TextWatcher textWatcher;
 
 
         public TextViewHolder(View root) {

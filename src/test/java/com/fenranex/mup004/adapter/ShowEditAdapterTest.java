@@ -40,6 +40,12 @@ public class ShowEditAdapterTest {
         return bean;
     }
 
+    private static Show_Bean text(String text) {
+        Show_Bean bean = bean(1);
+        bean.setShow_text(text);
+        return bean;
+    }
+
     private static Show_Bean product(String like, String unlike) {
         Show_Bean bean = bean(3);
         bean.setpName("brand");
@@ -69,17 +75,20 @@ public class ShowEditAdapterTest {
         return view(list, position, id).getVisibility();
     }
 
+    private static EditText edit(RecyclerView list, int position) {
+        return view(list, position, R.id.edit_text_show_item);
+    }
+
     @Test
     public void rowsShowTheirControlsInEditAndPreview() throws Exception {
-        Show_Bean text = bean(1);
-        text.setShow_text("hello");
+        Show_Bean text = text("hello");
         Show_Bean edited = image(picture(activity.getCacheDir(), "original.png", 9, 3), true);
         edited.setEditPath(picture(activity.getCacheDir(), "edited.png", 7, 5));
         Show_Bean[] beans = {bean(0), text, edited, image("other.png", false), product("5", "5")};
 
         RecyclerView edit = show(false, beans);
         assertEquals(View.VISIBLE, shown(edit, 0, R.id.layout_add_show_item));
-        assertEquals("hello", ((EditText) view(edit, 1, R.id.edit_text_show_item)).getText().toString());
+        assertEquals("hello", edit(edit, 1).getText().toString());
         assertEquals(View.VISIBLE, shown(edit, 1, R.id.fragmelayout_add_text_show_item));
         assertEquals(View.VISIBLE, shown(edit, 2, R.id.image_show_item));
         assertEquals(View.GONE, shown(edit, 2, R.id.image_preview_show_item));
@@ -121,16 +130,32 @@ public class ShowEditAdapterTest {
 
     @Test
     public void typingWritesTheTextAndClearingRemovesTheRow() {
-        Show_Bean text = bean(1);
-        text.setShow_text("hi");
-        Show_Bean other = bean(1);
-        other.setShow_text("there");
-        RecyclerView list = show(false, other, text);
-        EditText edit = view(list, 1, R.id.edit_text_show_item);
-        edit.setText("hello");
-        assertEquals("hello", text.getShow_text());
-        edit.setText("");
-        assertEquals(Arrays.asList(other), beans);
+        Show_Bean other = text("there"), last = text("end");
+        RecyclerView list = show(false, text("hi"), other, last);
+        edit(list, 1).setText("hello");
+        assertEquals("hello", other.getShow_text());
+        edit(list, 0).setText("");
+        assertEquals(Arrays.asList(other, last), beans);
+
+        Screens.idle();
+        assertEquals(2, list.getChildCount());
+        assertEquals("hello", edit(list, 0).getText().toString());
+        edit(list, 1).setText("again");
+        assertEquals("again", last.getShow_text());
+        assertEquals("hello", other.getShow_text());
+    }
+
+    @Test
+    public void scrollingKeepsEachRowsText() {
+        Show_Bean[] rows = new Show_Bean[40];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = text("row " + i);
+        }
+        RecyclerView list = show(false, rows);
+        list.scrollBy(0, 4000);
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals("row " + i, rows[i].getShow_text());
+        }
     }
 
     @Test
