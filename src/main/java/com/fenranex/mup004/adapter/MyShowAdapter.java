@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cz.game.pjylc.R;
 import com.fenranex.mup004.customview.GlideRoundImage;
@@ -75,8 +76,8 @@ public class MyShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
             myViewholder.deleteIcon.setVisibility(View.GONE);
         }else {
-            com.bumptech.glide.l.c(context).a(items.get(position)).d(R.drawable.default_loading).a(DiskCacheStrategy.SOURCE).g()
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideRoundImage(context, 5)}).a(myViewholder.image);
+            Glide.with(context).load(items.get(position)).placeholder(R.drawable.default_loading)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().transform(new GlideRoundImage(context, 5)).into(myViewholder.image);
             myViewholder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

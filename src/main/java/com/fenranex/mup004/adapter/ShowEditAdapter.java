@@ -15,7 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.cz.game.pjylc.R;
 import com.fenranex.mup004.bean.home.Show_Bean;
 import com.fenranex.mup004.customview.DividerRatingBar;
@@ -327,11 +331,11 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void loadImage(String imageUrl, ImageView image) {
-        com.bumptech.glide.l.c(context).a(imageUrl).d(R.drawable.default_loading)
-                .a(DiskCacheStrategy.SOURCE).g().b(new com.bumptech.glide.request.b.e(image) {
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.default_loading)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(new GlideDrawableImageViewTarget(image) {
             @Override
-            public void onResourceReady(com.bumptech.glide.load.resource.b.b resource,
-                    com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> animation) {
+            public void onResourceReady(GlideDrawable resource,
+                    GlideAnimation<? super GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);
             }
         });

@@ -9,11 +9,12 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Glide transformation that rounds the picture's corners by a radius in pixels.
  */
-public class GlideRoundImage extends com.bumptech.glide.load.resource.bitmap.e {
+public class GlideRoundImage extends BitmapTransformation {
     private final int radius;
 
     public GlideRoundImage(Context context, int radius) {

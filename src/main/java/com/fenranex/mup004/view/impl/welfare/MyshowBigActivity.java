@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cz.game.pjylc.R;
 
@@ -38,8 +39,8 @@ public class MyshowBigActivity extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(MyshowBigActivity.this);
-                com.bumptech.glide.l.c(MyshowBigActivity.this).a(urls.get(position)).d(R.drawable.default_loading)
-                        .a(DiskCacheStrategy.SOURCE).g().a(image);
+                Glide.with(MyshowBigActivity.this).load(urls.get(position)).placeholder(R.drawable.default_loading)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(image);
                 container.addView(image);
                 return image;
             }
