@@ -1,6 +1,8 @@
 package com.fenranex.mup004.adapter;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -102,20 +104,20 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case typeAdd:
-                android.databinding.z bd_top = android.databinding.k.a(LayoutInflater.from(context), R.layout.show_add_item, parent, false);
-                viewHolder = new AddViewHolder(bd_top.i());
+                ViewDataBinding bd_top = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.show_add_item, parent, false);
+                viewHolder = new AddViewHolder(bd_top.getRoot());
                 break;
             case typeText:
-                android.databinding.z bd_text = android.databinding.k.a(LayoutInflater.from(context), R.layout.show_text_item, parent, false);
-                viewHolder = new TextViewHolder(bd_text.i());
+                ViewDataBinding bd_text = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.show_text_item, parent, false);
+                viewHolder = new TextViewHolder(bd_text.getRoot());
                 break;
             case typeImage:
-                android.databinding.z bd_image = android.databinding.k.a(LayoutInflater.from(context), R.layout.show_image_item, parent, false);
-                viewHolder = new ImageViewHolder(bd_image.i());
+                ViewDataBinding bd_image = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.show_image_item, parent, false);
+                viewHolder = new ImageViewHolder(bd_image.getRoot());
                 break;
             case typeProduct:
-                android.databinding.z view = android.databinding.k.a(LayoutInflater.from(context), R.layout.show_product_item, parent, false);
-                viewHolder = new ProductViewHolder(view.i());
+                ViewDataBinding bd_product = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.show_product_item, parent, false);
+                viewHolder = new ProductViewHolder(bd_product.getRoot());
                 break;
             default:
                 break;
