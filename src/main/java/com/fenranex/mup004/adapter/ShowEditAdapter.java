@@ -152,8 +152,8 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Drops the watcher of the holder's last bind.
                 textHolder.textEdit.removeTextChangedListener(textHolder.textWatcher);
-                ((TextViewHolder) holder).textEdit.setText(showList.get(position).getShow_text());
-                ((TextViewHolder) holder).textEdit.addTextChangedListener(textHolder.textWatcher = new TextWatcher() {
+                textHolder.textEdit.setText(showList.get(position).getShow_text());
+                textHolder.textEdit.addTextChangedListener(textHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         textEditable = true;
@@ -416,7 +416,7 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             editImageIcon = (ImageView) root.findViewById(R.id.img_edit_image_show_item);
             shadowView = (TextView) root.findViewById(R.id.shadow_image_show_item);
             deleteImageIcon = (ImageView) root.findViewById(R.id.img_delete_image);
-            deleteImageView = (View) root.findViewById(R.id.img_delete_imageV);
+            deleteImageView = root.findViewById(R.id.img_delete_imageV);
             coverSettingIcon = (ImageView) root.findViewById(R.id.img_setting_fengmian);
         }
     }
@@ -446,7 +446,7 @@ public class ShowEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             productEdit = (EditText) root.findViewById(R.id.edit_add_show_item);
             productImageEdit = (ImageView) root.findViewById(R.id.img_edit_product_show_item);
             deleteButton = (ImageView) root.findViewById(R.id.product_delete);
-            deleteView = (View) root.findViewById(R.id.product_deleteV);
+            deleteView = root.findViewById(R.id.product_deleteV);
 
             productPic = (ImageView) root.findViewById(R.id.image_product);
             productNameView = (TextView) root.findViewById(R.id.productName);
