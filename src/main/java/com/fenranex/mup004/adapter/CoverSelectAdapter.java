@@ -32,8 +32,8 @@ public class CoverSelectAdapter extends RecyclerView.Adapter {
     public CoverSelectAdapter.OnSelectCountListener selectListener;
     List<String> selectedPaths;
 
-    public CoverSelectAdapter(Context c, ArrayList<String> paths) {
-        this.context = c;
+    public CoverSelectAdapter(Context context, ArrayList<String> paths) {
+        this.context = context;
         this.paths = paths;
         selectedPaths = new ArrayList<String>();
         // paths must hold at least one entry; the first one starts selected.
@@ -41,13 +41,13 @@ public class CoverSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
-        bindHolder((CoverViewHolder) h, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((CoverViewHolder) holder, position);
     }
 
     public CoverViewHolder createItemHolder(ViewGroup container, int type) {
